@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's SingleQuadParticle: position, motion, size, life and sprite; no renderer, no physics.
+package net.minecraft.client.particle;
+
+public abstract class SingleQuadParticle {
+	public final double x, y, z;
+	public final String sprite;
+	protected double xd, yd, zd;
+	protected float quadSize = 0.1F, gravity;
+	protected int lifetime;
+
+	protected SingleQuadParticle(net.minecraft.client.multiplayer.ClientLevel level, double x, double y, double z, String sprite) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.sprite = sprite;
+	}
+}

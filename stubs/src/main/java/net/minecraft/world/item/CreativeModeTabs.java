@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's CreativeModeTabs, with its CreativeModeTab, whose entries come from Fabric's events.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.*;
+
+public final class CreativeModeTabs {
+	public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = new ResourceKey<>(null, Identifier.fromNamespaceAndPath("minecraft", "tools_and_utilities"));
+
+	public static final class CreativeModeTab {
+	}
+}

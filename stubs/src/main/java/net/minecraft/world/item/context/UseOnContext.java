@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's UseOnContext: an item used on a block's face.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public record UseOnContext(Level getLevel, ItemStack getItemInHand, BlockPos getClickedPos, Direction getClickedFace) {
+}
