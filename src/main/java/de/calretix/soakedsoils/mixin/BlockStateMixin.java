@@ -15,11 +15,11 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Gives watered crops extra random ticks after each natural one. */
-@Mixin(BlockBehaviour.class)
+@Mixin(BlockBehaviour.BlockStateBase.class)
 public abstract class BlockStateMixin {
 	/**
-	 * A per-thread flag is needed because the extra ticks call randomTick again and re-enter this
-	 * injection.
+	 * A per-thread flag set while the extra ticks run. They call the block's own randomTick, not
+	 * this one, but should a block tick a block state from there, that tick gets no extra ticks.
 	 */
 	private static final ThreadLocal<Boolean> IN_EXTRA_TICK = ThreadLocal.withInitial(() -> false);
 
@@ -28,8 +28,9 @@ public abstract class BlockStateMixin {
 	 * natural tick.
 	 */
 	@Inject(method = "randomTick", at = @At("TAIL"))
-	private void soakedsoils$extraNaturalTicks(BlockState tickedState, ServerLevel level, BlockPos pos,
-			RandomSource random, CallbackInfo callbackInfo) {
+	private void soakedsoils$extraNaturalTicks(ServerLevel level, BlockPos pos, RandomSource random,
+			CallbackInfo callbackInfo) {
+		BlockState tickedState = (BlockState) (Object) this;
 		// Extra ticks must not trigger further extra ticks.
 		if (IN_EXTRA_TICK.get() || !(tickedState.getBlock() instanceof BonemealableBlock)
 				|| !WateringManager.isCropWatered(level, pos)) return;
