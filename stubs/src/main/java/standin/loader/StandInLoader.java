@@ -1,13 +1,20 @@
-// Stand-in for Fabric Loader: reads fabric.mod.json, boots the real Mixin library with the mixin configs it names, loads
-// the game's, Fabric's and the mod's classes through the Mixin transformer, calls the main then the client entrypoints,
-// then runs the game's main class (the example session unless one is given).
+// Stand-in for Fabric Loader: applies the mixins with the real Mixin library, calls the entrypoints, runs the game.
 package standin.loader;
 
 import com.google.gson.*;
 import java.io.*;
-import java.util.List;
+import java.net.URL;
+import java.util.*;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.logging.*;
+import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
+import org.spongepowered.asm.util.IConsumer;
 
 public final class StandInLoader {
 	static final ClassLoader PARENT = StandInLoader.class.getClassLoader();
@@ -26,7 +33,7 @@ public final class StandInLoader {
 		JsonObject mod = JsonParser.parseReader(new InputStreamReader(PARENT.getResourceAsStream("fabric.mod.json"))).getAsJsonObject();
 		MixinBootstrap.init();
 		mod.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
-		StandInMixinService.enterDefaultPhase();
+		Service.phases.accept(Phase.DEFAULT);
 		for (String[] entrypoint : new String[][] {{"main", "onInitialize"}, {"client", "onInitializeClient"}}) {
 			for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(entrypoint[0])) {
 				Class<?> type = GAME.loadClass(name.getAsString());
@@ -58,9 +65,63 @@ public final class StandInLoader {
 					throw new ClassNotFoundException(name, e);
 				}
 				if (bytes == null) return super.loadClass(name, resolve);
-				bytes = StandInMixinService.transformer.transformClassBytes(name, name, bytes);
+				bytes = Service.transformer.transformClassBytes(name, name, bytes);
 				return defineClass(name, bytes, 0, bytes.length);
 			}
 		}
+	}
+
+	/** Mixin's service: the game's classes, the transformer, the phase and the global properties. */
+	public static final class Service extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+		static IMixinTransformer transformer;
+		static IConsumer<Phase> phases;
+		private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+
+		private record Key(String name) implements IPropertyKey {
+		}
+
+		@Override
+		public void offer(IMixinInternal internal) {
+			super.offer(internal);
+			if (internal instanceof IMixinTransformerFactory factory) transformer = factory.createTransformer();
+		}
+
+		@Override
+		public void wire(Phase phase, IConsumer<Phase> consumer) {
+			super.wire(phase, consumer);
+			phases = consumer;
+		}
+
+		@Override
+		public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws ClassNotFoundException, IOException {
+			byte[] bytes = classBytes(name);
+			if (bytes == null) throw new ClassNotFoundException(name);
+			ClassNode node = new ClassNode();
+			new ClassReader(bytes).accept(node, readerFlags);
+			return node;
+		}
+
+		@Override protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
+		public String getName() { return "StandInLoader"; }
+		public boolean isValid() { return true; }
+		public IClassProvider getClassProvider() { return this; }
+		public IClassBytecodeProvider getBytecodeProvider() { return this; }
+		public ITransformerProvider getTransformerProvider() { return null; }
+		public IClassTracker getClassTracker() { return null; }
+		public IMixinAuditTrail getAuditTrail() { return null; }
+		public Collection<String> getPlatformAgents() { return List.of(); }
+		public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+		public InputStream getResourceAsStream(String name) { return PARENT.getResourceAsStream(name); }
+		public URL[] getClassPath() { return new URL[0]; }
+		public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+		public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, GAME); }
+		public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, PARENT); }
+		public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+		public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
+		public IPropertyKey resolveKey(String name) { return new Key(name); }
+		public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+		public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+		@SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T otherwise) { return (T) PROPERTIES.getOrDefault(key, otherwise); }
+		public String getPropertyString(IPropertyKey key, String otherwise) { return getProperty(key, otherwise); }
 	}
 }

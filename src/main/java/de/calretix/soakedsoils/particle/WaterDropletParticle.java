@@ -7,15 +7,10 @@ import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.RandomSource;
 
-/** A small water droplet that falls from a watered soil's surface. */
+/** A small water droplet that falls from a watered soil for about a second. */
 public final class WaterDropletParticle extends SingleQuadParticle {
-    private WaterDropletParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed,
-            SpriteSet sprites, RandomSource random) {
+    private WaterDropletParticle(ClientLevel level, double x, double y, double z, SpriteSet sprites, RandomSource random) {
         super(level, x, y, z, sprites.get(random));
-        // Falls under gravity from the speed it is given, living about one second.
-        this.xd = xSpeed;
-        this.yd = ySpeed;
-        this.zd = zSpeed;
         this.gravity = 0.06F;
         this.quadSize *= 0.5F;
         this.lifetime = 16 + random.nextInt(8);
@@ -31,7 +26,7 @@ public final class WaterDropletParticle extends SingleQuadParticle {
         @Override
         public WaterDropletParticle createParticle(SimpleParticleType type, ClientLevel level, double x, double y, double z,
                 double xSpeed, double ySpeed, double zSpeed, RandomSource random) {
-            return new WaterDropletParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, sprites, random);
+            return new WaterDropletParticle(level, x, y, z, sprites, random);
         }
     }
 }

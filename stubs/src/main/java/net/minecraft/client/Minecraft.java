@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: a tick runs the queued work, advances the level and fires END_CLIENT_TICK.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import java.util.*;

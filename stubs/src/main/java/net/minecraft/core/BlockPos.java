@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos, packed into a long as the game does (x and z 26 bits, y 12).
+// Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: an id registers once, as in the game.
+// Stand-in for Minecraft's Registry; an id registers once, as in the game.
 package net.minecraft.core;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents, with its SoundEvent.
+// Stand-in for Minecraft's SoundEvents.
 package net.minecraft.sounds;
 
 public final class SoundEvents {

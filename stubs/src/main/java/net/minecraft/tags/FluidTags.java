@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidTags, with its TagKey.
+// Stand-in for Minecraft's FluidTags.
 package net.minecraft.tags;
 
 public final class FluidTags {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: keeps the particles it creates through their registered providers.
+// Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import java.util.*;

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's SingleQuadParticle: position, motion, size, life and sprite; no renderer, no physics.
+// Stand-in for Minecraft's SingleQuadParticle; no renderer, no physics.
 package net.minecraft.client.particle;
 
 public abstract class SingleQuadParticle {
 	public final double x, y, z;
 	public final String sprite;
-	protected double xd, yd, zd;
 	protected float quadSize = 0.1F, gravity;
 	protected int lifetime;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: a long written seven bits a byte, low bits first.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;

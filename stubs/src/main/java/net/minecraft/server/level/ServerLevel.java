@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a tick gives every randomly ticking block a random tick through its block state,
-// then fires Fabric's END_LEVEL_TICK.
+// Stand-in for Minecraft's ServerLevel: a tick gives each randomly ticking block a random tick, then fires END_LEVEL_TICK.
 package net.minecraft.server.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer, with the client connected to it (or none).
+// Stand-in for Minecraft's ServerPlayer, with its client (or none).
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTabs, with its CreativeModeTab, whose entries come from Fabric's events.
+// Stand-in for Minecraft's CreativeModeTabs.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.*;

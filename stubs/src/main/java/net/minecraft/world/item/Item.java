@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item, with its Properties (which nothing here reads).
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionResult;

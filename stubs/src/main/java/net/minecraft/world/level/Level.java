@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: block states by position (air elsewhere), game time, rain and a random source.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.*;

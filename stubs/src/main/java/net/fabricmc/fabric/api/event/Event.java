@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: holds its listeners and calls them all through its invoker.
+// Stand-in for Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.*;

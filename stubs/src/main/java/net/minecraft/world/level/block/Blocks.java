@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks, with wheat: a crop that grows one age a random tick and does not call super.
+// Stand-in for Minecraft's Blocks, with wheat, whose randomTick does not call super.
 package net.minecraft.world.level.block;
 
 import static net.minecraft.world.level.block.state.properties.BlockStateProperties.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LayeredCauldronBlock: a cauldron filled one to three levels.
+// Stand-in for Minecraft's LayeredCauldronBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's CreativeModeTabEvents: an event a tab, whose listeners add items to its entries.
+// Stand-in for Fabric API's CreativeModeTabEvents.
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import java.util.*;

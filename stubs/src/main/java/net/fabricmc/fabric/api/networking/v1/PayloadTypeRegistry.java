@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PayloadTypeRegistry: keeps each clientbound payload type's codec.
+// Stand-in for Fabric API's PayloadTypeRegistry.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayNetworking: encodes a payload with its registered codec for the player's client.
+// Stand-in for Fabric API's ServerPlayNetworking: sends a payload, encoded, to the player's client.
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour: a block's random tick (empty, as in the game), and the block state base that
-// holds the property values and hands the level's random ticks to its block.
+// Stand-in for Minecraft's BlockBehaviour, with its BlockStateBase.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientPlayNetworking: decodes what reaches the client and hands it to the type's receiver.
+// Stand-in for Fabric API's ClientPlayNetworking.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.*;

@@ -1,5 +1,4 @@
-// Stand-in for Fabric API's ParticleProviderRegistry: keeps each particle type's provider, made from a sprite set that
-// names the texture after the particle's id.
+// Stand-in for Fabric API's ParticleProviderRegistry; a sprite is named after its particle's id.
 package net.fabricmc.fabric.api.client.particle.v1;
 
 import java.util.*;

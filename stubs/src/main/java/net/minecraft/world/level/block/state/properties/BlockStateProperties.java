@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockStateProperties, with its IntegerProperty.
+// Stand-in for Minecraft's BlockStateProperties.
 package net.minecraft.world.level.block.state.properties;
 
 public final class BlockStateProperties {
