@@ -13,6 +13,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 
 /** Client-side rendering for the visible effects of a watered field. */
@@ -21,6 +22,8 @@ public final class SoakedSoilsClient implements ClientModInitializer {
 	 * Maps a packed soil position to the game tick at which its watering expires.
 	 */
 	private static final Map<Long, Long> wateredSoils = new HashMap<>();
+	/** The level those soils belong to; they hold no dimension, so another level drops them. */
+	private static ClientLevel wateredSoilsLevel;
 
 	@Override
 	public void onInitializeClient() {
@@ -28,6 +31,7 @@ public final class SoakedSoilsClient implements ClientModInitializer {
 		// Work is handed to the client thread because the tick handler also reads this plain
 		// HashMap. An expiry of 0 removes the soil.
 		ClientPlayNetworking.registerGlobalReceiver(WateredFieldPayload.TYPE, (payload, context) -> context.client().execute(() -> {
+			forgetSoilsOfOtherLevel(context.client());
 			if (payload.expiryTick() == 0L) {
 				wateredSoils.remove(payload.soil().asLong());
 			} else {
@@ -37,7 +41,14 @@ public final class SoakedSoilsClient implements ClientModInitializer {
 		ClientTickEvents.END_CLIENT_TICK.register(SoakedSoilsClient::showWateredFieldParticles);
 	}
 
+	private static void forgetSoilsOfOtherLevel(Minecraft client) {
+		if (client.level == wateredSoilsLevel) return;
+		wateredSoils.clear();
+		wateredSoilsLevel = client.level;
+	}
+
 	private static void showWateredFieldParticles(Minecraft client) {
+		forgetSoilsOfOtherLevel(client);
 		if (client.level == null || client.player == null) return;
 
 		long now = client.level.getGameTime();
