@@ -37,7 +37,7 @@ public abstract class BlockStateMixin {
 
 		// One guaranteed extra tick plus a 67% chance of a second one.
 		int guaranteedExtraTicks = 1;
-		float fractionalExtraTick = 1.67F - guaranteedExtraTicks;
+		float fractionalExtraTick = WateringManager.AVERAGE_EXTRA_RANDOM_TICKS - guaranteedExtraTicks;
 		int attempts = guaranteedExtraTicks + ((random.nextFloat() < fractionalExtraTick) ? 1 : 0);
 		if (attempts <= 0) return;
 

@@ -20,7 +20,7 @@ public final class WateringManager {
      * 12000 ticks is ten minutes at 20 ticks per second.
      */
     public static final long DURATION_TICKS = 12000L;
-    public static final float EXTRA_RANDOM_TICK_CHANCE = 1.67F;
+    public static final float AVERAGE_EXTRA_RANDOM_TICKS = 1.67F;
 
     /**
      * Keyed weakly by level, so an unloaded level is not held here. Entries are also dropped once
